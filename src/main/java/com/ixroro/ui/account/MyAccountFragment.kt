@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
-import com.jakewharton.rxbinding3.widget.RxCompoundButton
+import com.jakewharton.rxbinding3.widget.checkedChanges
 import com.ixroro.R
 import com.ixroro.analytics.Screens
 import com.ixroro.manager.AppNavigator
@@ -126,7 +126,7 @@ class MyAccountFragment : BaseFragment() {
             disposables + viewModel.observeToolbarTitle()
                     .firstOrError()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { requireView().toolbar.title = it }
+                    .subscribe { t -> requireView().toolbar.title = t }
         }
     }
 
@@ -328,7 +328,7 @@ class MyAccountFragment : BaseFragment() {
         // checkedChanges emits the switch's current state on subscribe, so skipInitialValue keeps
         // that first value from reaching the view model. Later changes are forwarded, including
         // ones made by setting isChecked in observePrivacyPolicy when the value differs.
-        disposables + RxCompoundButton.checkedChanges(requireView().public_profile.option_switch)
+        disposables + requireView().public_profile.option_switch.checkedChanges()
                 .skipInitialValue()
                 .subscribe { viewModel.handleSetPrivacyPolicy(it) }
         // Tapping anywhere on the row toggles the switch. That toggle then flows through
@@ -339,7 +339,7 @@ class MyAccountFragment : BaseFragment() {
 
     private fun observeEmailReminderClicks() {
         // Same pattern as the privacy row: skip the initial state and forward every later change.
-        disposables + RxCompoundButton.checkedChanges(requireView().email_reminders.option_switch)
+        disposables + requireView().email_reminders.option_switch.checkedChanges()
                 .skipInitialValue()
                 .subscribe { viewModel.handleSetEmailReminder(it) }
         disposables + requireView().email_reminders.throttleClicks()
@@ -348,7 +348,7 @@ class MyAccountFragment : BaseFragment() {
 
     private fun observeEmailAnnouncementsClicks() {
         // Same pattern as the privacy row: skip the initial state and forward every later change.
-        disposables + RxCompoundButton.checkedChanges(requireView().email_announcements.option_switch)
+        disposables + requireView().email_announcements.option_switch.checkedChanges()
                 .skipInitialValue()
                 .subscribe { viewModel.handleSetEmailAnnouncements(it) }
         disposables + requireView().email_announcements.throttleClicks()

@@ -196,7 +196,7 @@ class SessionActivity : BaseDaggerActivity() {
 
     private fun setUpFeedbackView() {
         findViewById<FeedbackView>(R.id.feedback_view).apply {
-            setVariant(FeedbackViewVariant.SMALL_ICONS_NO_MESSAGE)
+            variant = FeedbackViewVariant.SMALL_ICONS_NO_MESSAGE
         }
     }
 
@@ -460,14 +460,14 @@ class SessionActivity : BaseDaggerActivity() {
                 feedbackDialogView = feedbackDialogView ?: FeedbackView(this)
                 // The inline feedback view only mirrors the selected rating; title, message and
                 // input settings go to the dialog view.
-                findViewById<FeedbackView>(R.id.feedback_view).setSelectedRatingType(data.ratingType)
+                findViewById<FeedbackView>(R.id.feedback_view).selectedRatingType = data.ratingType
                 feedbackDialogView?.apply {
                     title = data.title
                     selectedRatingType = data.ratingType
                     message = data.message
                     messageHint = data.messageHint
+                    variant = FeedbackViewVariant.LARGE_ICONS_WITH_MESSAGE
                     showMessageInput = data.showMessageInput
-                    setVariant(FeedbackViewVariant.LARGE_ICONS_WITH_MESSAGE)
                 }
             }
     }

@@ -57,9 +57,6 @@ class EventLoginActivity : BaseDaggerActivity() {
 
         val appListEvent: Event? = intent.getParcelableExtra(APP_LIST_EXTRA)
         val searchItem: EventSearchItem? = intent.getParcelableExtra(EXTRA)
-        // Either extra may be absent. Both are passed through as they are, nulls included, before
-        // any observer subscribes.
-        viewModel.setEventData(EventLoginViewModel.EventData(searchItem, appListEvent))
 
         // The spans and toolbar are set up first, so the observers below work on fully prepared
         // views.
@@ -86,6 +83,9 @@ class EventLoginActivity : BaseDaggerActivity() {
         observePasswallInput()
         observePasswordLoginClicks()
         observePasswallLoginClicks()
+        // Either extra may be absent. Both are passed through as they are, nulls included, after
+        // every observer subscribes.
+        viewModel.setEventData(EventLoginViewModel.EventData(searchItem, appListEvent))
     }
 
     override fun onDestroy() {

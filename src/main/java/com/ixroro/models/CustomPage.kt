@@ -1,0 +1,6 @@
+package com.ixroro.models
+
+data class CustomPage(
+    val caption: String = "",
+    val content: String = ""
+)

@@ -1,0 +1,5 @@
+package com.ixroro.models.map
+
+enum class MapType(val type: String) {
+    SESSIONS("sessions")
+}

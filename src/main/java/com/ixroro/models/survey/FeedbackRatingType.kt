@@ -1,0 +1,8 @@
+package com.ixroro.models.survey
+
+enum class FeedbackRatingType {
+    YES,
+    NEUTRAL,
+    NO,
+    NONE
+}

@@ -1,0 +1,6 @@
+package com.ixroro.models.survey
+
+enum class RenderState {
+    Default,
+    Hidden
+}

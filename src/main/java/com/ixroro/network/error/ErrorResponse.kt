@@ -1,0 +1,6 @@
+package com.ixroro.network.error
+
+/**
+ * The body of an error reply, {"message": "..."}.
+ */
+data class ErrorResponse(val message: String? = null)

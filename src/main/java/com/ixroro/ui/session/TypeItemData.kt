@@ -1,0 +1,3 @@
+package com.ixroro.ui.session
+
+data class TypeItemData(val title: String, val value: String?)
