@@ -5,8 +5,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 
 /**
- * Logs the app's analytics events to Firebase Analytics. Screens are logged as a custom event
- * because Firebase reserves its own screen_view name.
+ * Logs the app's analytics events to Firebase Analytics. Screens and selections are custom events;
+ * Firebase reserves screen_view for itself.
  */
 class AnalyticsManager @Inject constructor(private val firebaseAnalytics: FirebaseAnalytics) {
 
@@ -25,7 +25,7 @@ class AnalyticsManager @Inject constructor(private val firebaseAnalytics: Fireba
     }
 
     fun recordSelection(selection: String) {
-        recordEvent(FirebaseAnalytics.Event.SELECT_CONTENT, listOf(FirebaseAnalytics.Param.ITEM_ID to selection))
+        recordEvent(SELECTION_EVENT, listOf(PARAM_SELECTION to selection))
     }
 
     fun recordEvent(name: String, params: List<Pair<String, String>> = emptyList()) {
@@ -39,5 +39,7 @@ class AnalyticsManager @Inject constructor(private val firebaseAnalytics: Fireba
         private const val PARAM_CONFERENCE_ID = "conference_id"
         private const val PARAM_SCREEN_NAME = "screen_name"
         private const val PARAM_SECTION = "section"
+        private const val SELECTION_EVENT = "selection"
+        private const val PARAM_SELECTION = "selection"
     }
 }
