@@ -96,10 +96,6 @@ class AuthenticationViewModel @Inject constructor(
         showLogin.onNext(allowSignUp.value ?: false)
     }
 
-    fun handleForgotPassword() {
-        resetPasswordEvents.onNext(loginEmail.value?.trim() ?: "")
-    }
-
     fun loginEmailInput(email: String) {
         loginEmail.onNext(email)
         removeValidationErrors(loginValidationErrors, listOf(BLANK_EMAIL_NAME))
