@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.ixroro.models.config.Filter
+import com.ixroro.models.event.EventStrings
 import com.ixroro.models.session.CustomField
 import com.ixroro.models.survey.FeedbackRatingType
 import com.ixroro.models.user.Person
@@ -47,7 +48,7 @@ private const val REMOVE = "Remove from My Sched"
 class SessionTest : AppTest() {
 
     @Test
-    fun `a schedule tap opens the session's details in the event's time zone; signed out, adding asks to sign in`() {
+    fun `a schedule tap opens the session's details in the event's time zone, and signed out adding asks to sign in`() {
         launch()
         val home = start(HomeActivity::class.java)
         assertTrue(waitFor { AppDriver.texts(home).contains("Opening Keynote") })
@@ -128,9 +129,11 @@ class SessionTest : AppTest() {
     }
 
     @Test
-    fun `capacity text is hidden when unknown or free without seats; an unparsable latitude hides the address`() {
+    fun `capacity text is hidden when unknown or free without seats, and an unparsable latitude hides the address`() {
         launch()
-        val s1 = prefs().sessions.getValue("s1")
+        val prefs = prefs()
+        prefs.config = prefs.config!!.let { it.copy(strings = EventStrings(it.strings.values + ("Unknown" to "Ask at the door"))) }
+        val s1 = prefs.sessions.getValue("s1")
         val screen = start(SessionActivity::class.java) {
             putExtra(SessionActivity.EXTRA_SESSION_RESULT, s1.copy(seatStatus = "Limited", latitude = "abc"))
         }
@@ -181,7 +184,7 @@ class SessionTest : AppTest() {
     }
 
     @Test
-    fun `schedule errors: the server's message with newlines as spaces, and a timeout's own text`() {
+    fun `schedule errors show the server's message with newlines as spaces, and a timeout's own text`() {
         launch()
         signIn()
         val prefs = prefs()
