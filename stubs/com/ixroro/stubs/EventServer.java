@@ -462,7 +462,7 @@ public class EventServer {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", event.get("id"));
         out.put("title", event.get("title"));
-        out.put("baseUrl", base);
+        out.put("baseUrl", base.substring(0, base.length() - 1));
         out.put("dateRange", event.get("dateRange"));
         out.put("privacy", privacy());
         out.put("thumbnails", event.getOrDefault("thumbnails", Collections.emptyList()));

@@ -100,7 +100,7 @@ class EventLoginTest : AppTest() {
     @Test
     fun `the organizer link opens the event's contact page, the reset link the reset screen with the email`() {
         val login = eventLogin()
-        val baseUrl = login.intent.getParcelableExtra<Event>(EventLoginActivity.APP_LIST_EXTRA)!!.baseUrl
+        val baseUrl = server.baseUrl() + "e/conf1"
         tapLink(login.findViewById(R.id.text_subtitle_invite_only))
         val contact = AppDriver.nextIntent(login)!!
         assertEquals(WebViewActivity::class.java.name, contact.component?.className)
