@@ -83,15 +83,6 @@ class PrefManager(private val context: Context, private val moshi: Moshi) {
         get() = prefs.getLong(KEY_LAST_UPDATE_TIME, 0L)
         set(value) = prefs.edit().putLong(KEY_LAST_UPDATE_TIME, value).apply()
 
-    /**
-     * Removes everything but the base URLs.
-     */
-    fun clear() {
-        val editor = prefs.edit()
-        CLEARED_KEYS.forEach { editor.remove(it) }
-        editor.apply()
-    }
-
     private fun <T> read(key: String, adapter: JsonAdapter<T>): T? =
         prefs.getString(key, null)?.let { adapter.fromJson(it) }
 
@@ -115,16 +106,5 @@ class PrefManager(private val context: Context, private val moshi: Moshi) {
         private const val KEY_CURRENT_BASE_URL = "current_base_url"
         private const val KEY_PREVIOUS_BASE_URL = "previous_base_url"
         private const val KEY_LAST_UPDATE_TIME = "last_update_time"
-
-        private val CLEARED_KEYS = listOf(
-            KEY_ACCOUNT_TOKEN,
-            KEY_USER,
-            KEY_CONFIG,
-            KEY_SESSIONS,
-            KEY_MY_SESSIONS,
-            KEY_ROLES,
-            KEY_CUSTOM_PAGE,
-            KEY_LAST_UPDATE_TIME
-        )
     }
 }
