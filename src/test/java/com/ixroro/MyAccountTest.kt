@@ -2,14 +2,18 @@ package com.ixroro
 
 import android.app.Activity
 import androidx.appcompat.widget.SwitchCompat
+import android.os.Looper
 import android.view.View
 import com.ixroro.start.AppDriver
 import com.ixroro.ui.auth.AuthenticationActivity
 import com.ixroro.ui.home.HomeActivity
 import com.ixroro.ui.navigation.NavItem
+import com.ixroro.ui.user.profile.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class MyAccountTest : AppTest() {
 
@@ -17,6 +21,20 @@ class MyAccountTest : AppTest() {
 
     private fun switchOf(activity: Activity, row: Int) =
         activity.findViewById<View>(row).findViewById<SwitchCompat>(R.id.option_switch)
+
+    /** Saves position and company in Edit Profile and hands the editor's result back to My account. */
+    private fun editProfile(home: HomeActivity, position: String, company: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the last click's throttle
+        click(home, R.id.button_edit_profile)
+        val request = AppDriver.nextIntent(home)!!
+        val editor = AppDriver.start<ProfileActivity>(request)
+        type(editor, R.id.input_position, position)
+        type(editor, R.id.input_company, company)
+        click(editor, R.id.button_save)
+        waitFor { editor.isFinishing }
+        shadowOf(home).receiveResult(request, shadowOf(editor).resultCode, null)
+        AppDriver.idle()
+    }
 
     private fun optIn(name: String) = (server.person("ann")!!["optIns"] as Map<*, *>)[name]
 
@@ -27,6 +45,9 @@ class MyAccountTest : AppTest() {
         val home = myAccount()
         assertTrue(waitFor { text(home, R.id.text_name) == "Ann Example" })
         assertEquals("Engineer, Acme", text(home, R.id.text_details))
+        editProfile(home, "", "")
+        editProfile(home, "Lead", "Ops")
+        assertTrue(waitFor { text(home, R.id.text_details) == "Lead, Ops" && home.findViewById<View>(R.id.text_details).isShown })
 
         val reminders = switchOf(home, R.id.email_reminders)
         assertTrue(reminders.isChecked)

@@ -16,6 +16,7 @@ import com.ixroro.ui.auth.ResetPasswordActivity
 import okhttp3.OkHttpClient
 import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +53,7 @@ class ResetPasswordTest : AppTest() {
         type(screen, R.id.input_email, "ann@example.com")
         val sent = submit(screen)
         assertEquals("A password reset link has been sent to your email.", sent.message)
+        assertNull(screen.findViewById<TextInputLayout>(R.id.email_container).error)
         sent.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.idle()
         assertTrue(screen.isFinishing)

@@ -250,6 +250,7 @@ class MyAccountFragment : BaseFragment() {
 
                     // Position "Lead" with company "Ops" shows "Lead, Ops". If only one is
                     // non-blank, that one is shown. If both are blank, the details line is hidden.
+                    requireView().user_item.text_details.visibility = View.VISIBLE
                     when {
                         user.position.isNotBlank() and user.company.isNotBlank() ->
                             requireView().user_item.text_details.text =

@@ -63,9 +63,9 @@ class ResetPasswordViewModel @Inject constructor(
         val inputErrors: MutableList<AuthFieldErrorType> = mutableListOf()
         authInputValidator.validateEmailOrName(email)?.let { inputErrors.add(it) }
 
+        inputValidationErrors.onNext(inputErrors)
         // Invalid input sends no request and never toggles loading.
         if (inputErrors.isNotEmpty()) {
-            inputValidationErrors.onNext(inputErrors)
             return
         }
 
