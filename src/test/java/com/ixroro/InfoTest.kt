@@ -7,6 +7,7 @@ import com.ixroro.models.map.MapType
 import com.ixroro.start.AppDriver
 import com.ixroro.ui.home.HomeActivity
 import com.ixroro.ui.info.CustomPageActivity
+import com.ixroro.ui.info.InfoFragment
 import com.ixroro.ui.map.GoogleMapActivity
 import com.ixroro.ui.map.VenueMapActivity
 import com.ixroro.ui.navigation.NavItem
@@ -48,5 +49,14 @@ class InfoTest : AppTest() {
 
         val twitter = open(R.id.twitter_item)
         assertEquals("https://mobile.twitter.com/riversidesummit", twitter.dataString)
+    }
+
+    @Test
+    fun `a load that fails before the screen subscribes still shows its message`() {
+        server.stop()
+        val info = InfoFragment().also { (app as App).androidInjector().inject(it) }
+        assertTrue(waitFor { info.viewModel.observeShowLoading().blockingFirst() == false })
+        val messages = info.viewModel.observeErrorMessageEvents().test().awaitCount(1)
+        messages.assertValue("Ran into an issue trying to get event information. Please logout and try again.")
     }
 }

@@ -13,6 +13,7 @@ import com.ixroro.repositories.AuthRepository
 import com.ixroro.repositories.UrlProvider
 import com.ixroro.start.AppDriver
 import com.ixroro.ui.auth.ResetPasswordActivity
+import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okio.Buffer
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
+import java.net.ServerSocket
 import java.time.Duration
 
 class ResetPasswordTest : AppTest() {
@@ -72,22 +74,36 @@ class ResetPasswordTest : AppTest() {
     }
 
     @Test
-    fun `a username is sent as username, an email as email, and the reply names the account's email either way`() {
+    fun `a username is sent as username, an email as email, the reply names the account's email either way, and a call given up on restores the base URL`() {
         val sent = mutableListOf<String>()
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             sent += Buffer().also { chain.request().body()!!.writeTo(it) }.readUtf8()
             chain.proceed(chain.request())
         }.build()
         val moshi = NetworkModule().moshi()
-        val api = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
+        val prefs = PrefManager(app, moshi)
+        fun repositoryAt(url: String) = AuthRepository(Retrofit.Builder().baseUrl(url).client(client)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(AuthApi::class.java)
-        val repository = AuthRepository(api, UrlProvider(PrefManager(app, moshi)))
+            .build().create(AuthApi::class.java), UrlProvider(prefs))
+        val repository = repositoryAt(server.baseUrl())
 
         val reply = "A reset link was sent to ann@example.com."
         assertEquals(reply, repository.sendForgotPasswordEmail("", "ann", "ann").blockingGet())
         assertEquals(reply, repository.sendForgotPasswordEmail("", "ann@example.com", "ann@example.com").blockingGet())
         assertEquals(listOf("username=ann", "email=ann%40example.com"), sent)
+
+        val current = prefs.currentBaseUrl
+        ServerSocket(0).use { silent ->
+            val silentUrl = "http://127.0.0.1:${silent.localPort}/"
+            val silentRepository = repositoryAt(silentUrl)
+            for (call in listOf(silentRepository.sendForgotPasswordEmail(silentUrl, "ann", "ann"),
+                    silentRepository.logInWithPasswall(silentUrl, "open sesame"))) {
+                val pending = call.subscribeOn(Schedulers.io()).subscribe({}, {})
+                assertTrue(waitFor { prefs.currentBaseUrl != current })
+                pending.dispose()
+                assertEquals("a call given up on still puts the base URL back", current, prefs.currentBaseUrl)
+            }
+        }
     }
 }

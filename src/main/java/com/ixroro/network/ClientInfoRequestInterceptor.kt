@@ -1,5 +1,7 @@
 package com.ixroro.network
 
+import com.ixroro.BuildConfig
+
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -27,7 +29,7 @@ class ClientInfoRequestInterceptor : Interceptor {
     companion object {
         private const val CLIENT = "attendee-android"
         private const val CLIENT_KEY = "client"
-        private const val CLIENT_VERSION = "1.15.1"
+        private const val CLIENT_VERSION = BuildConfig.VERSION_NAME
         private const val CLIENT_VERSION_KEY = "client_version"
     }
 }

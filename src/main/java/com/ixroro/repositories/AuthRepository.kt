@@ -15,13 +15,14 @@ class AuthRepository @Inject constructor(private val authApi: AuthApi, private v
             .map { it.result.token }
 
     /**
-     * Switches the base URL for this call only. It is restored when the Single succeeds or fails,
-     * and a null token becomes "" because a Single cannot emit null.
+     * Switches the base URL for this call only. It is restored when the Single succeeds, fails or
+     * is disposed, and a null token becomes "" because a Single cannot emit null.
      */
     fun logInWithPasswall(baseUrl: String, passwall: String): Single<String> =
     authApi.validatePasswall(passwall)
         .doOnSubscribe { urlProvider.setCurrentBaseUrl(baseUrl) }
         .doOnEvent { _, _ -> urlProvider.restoreCurrentBaseUrl() }
+        .doOnDispose { urlProvider.restoreCurrentBaseUrl() }
         .map { it.result.token ?: ""  }
 
     fun logOut(accountToken: String): Completable =
@@ -44,6 +45,7 @@ class AuthRepository @Inject constructor(private val authApi: AuthApi, private v
         })
            .doOnSubscribe { if(baseUrl.isNotBlank()) { urlProvider.setCurrentBaseUrl(baseUrl) } }
            .doOnEvent { _, _ -> if(baseUrl.isNotBlank()) { urlProvider.restoreCurrentBaseUrl() } }
+           .doOnDispose { if(baseUrl.isNotBlank()) { urlProvider.restoreCurrentBaseUrl() } }
            .map { it.result.message }
 
 }

@@ -22,6 +22,7 @@ class ProfileRepository @Inject constructor(
         userApi.getUser("Bearer $token")
             .doOnSubscribe { if (baseUrl.isNotBlank()) { urlProvider.setCurrentBaseUrl(baseUrl) } }
             .doOnEvent { _, _ -> if (baseUrl.isNotBlank()) { urlProvider.restoreCurrentBaseUrl() } }
+            .doOnDispose { if (baseUrl.isNotBlank()) { urlProvider.restoreCurrentBaseUrl() } }
             .map { it.result }
 
     fun getAccountToken(): String = prefManager.accountToken

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding3.widget.checkedChanges
+import com.ixroro.BuildConfig
 import com.ixroro.R
 import com.ixroro.analytics.Screens
 import com.ixroro.manager.AppNavigator
@@ -65,7 +66,7 @@ class MyAccountFragment : BaseFragment() {
         setUpVersion()
 
         // single-event builds have no events to switch between
-        if(AppType.SINGLE.type == "single"){
+        if(AppType.SINGLE.type == BuildConfig.FLAVOR){
             // In this branch the change-events click observer is never subscribed, so the hidden
             // row has no handler.
             requireView().button_change_events.visibility = View.GONE
@@ -194,7 +195,7 @@ class MyAccountFragment : BaseFragment() {
     }
 
     private fun setUpVersion() {
-        requireView().text_version.text = "1.15.1"
+        requireView().text_version.text = BuildConfig.VERSION_NAME
     }
 
     private fun setUpUserItem() {

@@ -153,7 +153,7 @@ class MyAccountViewModel @Inject constructor(
                 .doOnEvent { showLoading.onNext(false) }
                 .subscribe(
                         {
-                            val message = myAccountMessageBuilder.buildChangePublicProfileSuccessMessage(on)
+                            val message = myAccountMessageBuilder.buildChangePublicProfileSuccessMessage(!on)
                             privacyPolicy.onNext(on)
                             messageEvents.onNext(message)
                         },
@@ -162,7 +162,7 @@ class MyAccountViewModel @Inject constructor(
                             // A server-supplied message is preferred; otherwise the builder
                             // produces a generic failure text.
                             val message = (throwable as? RetrofitException)?.errorResponse?.message
-                                    ?: myAccountMessageBuilder.buildChangePublicProfileFailureMessage(on)
+                                    ?: myAccountMessageBuilder.buildChangePublicProfileFailureMessage(!on)
                             messageEvents.onNext(message)
                             // Re-emits the value held before the request, so a bound switch goes
                             // back to it.

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding3.widget.textChanges
+import com.ixroro.BuildConfig
 import com.ixroro.R
 import com.ixroro.analytics.Screens
 import com.ixroro.manager.AppNavigator
@@ -130,9 +131,9 @@ class AuthenticationActivity : BaseDaggerActivity() {
      * The same label is set on all three support buttons, one per panel.
      */
     private fun setUpSupportText() {
-        findViewById<TextView>(R.id.button_support_link).text = "Get Support - 1.15.1"
-        findViewById<TextView>(R.id.button_support_login).text = "Get Support - 1.15.1"
-        findViewById<TextView>(R.id.button_support_sign_up).text = "Get Support - 1.15.1"
+        findViewById<TextView>(R.id.button_support_link).text = "Get Support - ${BuildConfig.VERSION_NAME}"
+        findViewById<TextView>(R.id.button_support_login).text = "Get Support - ${BuildConfig.VERSION_NAME}"
+        findViewById<TextView>(R.id.button_support_sign_up).text = "Get Support - ${BuildConfig.VERSION_NAME}"
     }
 
     private fun setUpTermsOfService() {
@@ -603,5 +604,5 @@ class AuthenticationActivity : BaseDaggerActivity() {
      * This gates both the click subscriptions and the change-events button visibility. It is
      * re-evaluated on every call.
      */
-    private fun allowChangeEvents() = AppType.SINGLE.type != "single"
+    private fun allowChangeEvents() = AppType.SINGLE.type != BuildConfig.FLAVOR
 }

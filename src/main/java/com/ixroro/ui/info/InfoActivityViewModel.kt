@@ -13,7 +13,6 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
 
 import javax.inject.Inject
 
@@ -28,13 +27,13 @@ class InfoActivityViewModel @Inject constructor(
     private val disposables = CompositeDisposable()
 
     /**
-     * BehaviorSubjects replay their latest value to new subscribers. PublishSubjects deliver only
-     * to current ones, so errors and navigation fire once.
+     * BehaviorSubjects replay their latest value to new subscribers, so an error or navigation
+     * sent by the load in init still reaches the fragment that subscribes after it.
      */
     private val infoData = BehaviorSubject.create<InfoData>()
     private val showLoading = BehaviorSubject.create<Boolean>()
-    private val errorMessageEvents = PublishSubject.create<String>()
-    private val showEventSearchEvents = PublishSubject.create<Unit>()
+    private val errorMessageEvents = BehaviorSubject.create<String>()
+    private val showEventSearchEvents = BehaviorSubject.create<Unit>()
 
     init {
         // A fresh cache skips the refresh and shows no loading state.

@@ -237,12 +237,13 @@ class SessionDetailsViewModel @Inject constructor(
         rolesRepository
           .getRoleMap()
           .subscribeOn(Schedulers.io())
+          .onErrorReturn { error -> Timber.e(error); emptyMap() }
           .subscribe(
             { roleMap ->
               buildHeaderData()
               // Nothing here switches threads, so these builders and their subject emissions run
-              // on an io thread. Only roles and attendees need roleMap. If getRoleMap fails, none
-              // of these are built and the error is only logged.
+              // on an io thread. Only roles and attendees need roleMap. If getRoleMap fails, the
+              // error is logged and all of these are built with an empty roleMap.
               buildCapacityStatusData()
               buildDateTimeData()
               buildLocationData()
@@ -789,21 +790,20 @@ class SessionDetailsViewModel @Inject constructor(
       // used when it has none.
       error is RetrofitException ->
         messageEvents.onNext(error.errorResponse?.message?.replace("\n", " ") ?: defaultErrorMessage)
-      error is HttpException -> messageEvents.onNext(getErrorMessage(error.response()?.errorBody()))
+      error is HttpException -> messageEvents.onNext(getErrorMessage(error.response()?.errorBody(), defaultErrorMessage))
       error is SocketTimeoutException -> messageEvents.onNext("Network timed out. Please try again.")
       else -> messageEvents.onNext(error.localizedMessage.orEmpty())
     }
   }
 
-  private fun getErrorMessage(responseBody: ResponseBody?): String {
+  private fun getErrorMessage(responseBody: ResponseBody?, defaultErrorMessage: String): String {
     return try {
       // A null body turns into "" and fails to parse, so it lands in the catch. string() reads the
       // body, so it can be read only once.
       val jsonObject = JSONObject(responseBody?.string() ?: "")
       jsonObject.getString("message")
     } catch (e: Exception) {
-      // A null exception message becomes the text "null".
-      e.message.toString()
+      defaultErrorMessage
     }
   }
 }

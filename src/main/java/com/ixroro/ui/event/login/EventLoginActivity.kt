@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding3.widget.textChanges
+import com.ixroro.BuildConfig
 import com.ixroro.R
 import com.ixroro.analytics.Screens
 import com.ixroro.manager.AppNavigator
@@ -97,7 +98,7 @@ class EventLoginActivity : BaseDaggerActivity() {
 
     private fun setUpToolbar() {
         // Single-event builds have no event search to go back to
-        if ("single" == AppType.SINGLE.type) {
+        if (BuildConfig.FLAVOR == AppType.SINGLE.type) {
             toolbar.setTitleTextColor(getColorCompat(R.color.black))
             toolbar.setTitle(R.string.title_auth)
         } else {

@@ -59,8 +59,8 @@ class UserListActivity : BaseDaggerActivity() {
         observeShowUserDetailEvents()
         // Typing is debounced by 500 ms, so quickly entering "ann" gives one search for "ann", not
         // three. The initial text is skipped so opening the screen does not start a search.
-        // Debounce emits on RxJava's computation scheduler, so onSearchInput runs off the main
-        // thread.
+        // Debounce emits on RxJava's computation scheduler; its result is moved to the main thread,
+        // so onSearchInput runs there.
         observeSearchInputChanges()
 
         val userType: UserType = intent?.getParcelableExtra(USER_TYPE_KEY) ?: UserType.Attendee
@@ -190,6 +190,7 @@ class UserListActivity : BaseDaggerActivity() {
             .textChanges()
             .skipInitialValue()
             .debounce(500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 viewModel.onSearchInput(it.toString())
             }

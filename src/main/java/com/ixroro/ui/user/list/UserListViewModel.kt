@@ -8,6 +8,7 @@ import com.ixroro.repositories.RolesRepository
 import com.ixroro.utils.PerformanceTracker
 import com.ixroro.utils.extensions.plus
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -39,8 +40,7 @@ class UserListViewModel @Inject constructor(
     private var allUsers: List<Person> = emptyList()
 
     init {
-        // Loading stays true until a list is built; the error path only logs, so it never switches
-        // loading off.
+        // Loading stays true until a list is built or the load fails.
         showLoading.onNext(true)
     }
 
@@ -58,11 +58,12 @@ class UserListViewModel @Inject constructor(
     fun supplyData(userType: UserType, sessionId: String) {
         this.userType = userType
         toolbarTitle.onNext(appConfigManager.config?.strings?.mapString(userType.mapKey) ?: "")
-        // With no observeOn, results and subject emissions arrive on an io thread, so observers
-        // must switch threads themselves.
+        // Results arrive on the main thread, where the activity also sends search input, so the
+        // two never build the list at once.
         val disposable = rolesRepository
             .getRoleMap()
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { performanceTracker.startNewTracking("GetUserListForRole") }
             .subscribe(
                 { roleMap ->
@@ -77,11 +78,11 @@ class UserListViewModel @Inject constructor(
                         ?: emptyList()
                     performanceTracker.endTracking("GetUserListForRole")
                     // Search filters this already role and session filtered list, so a blank query
-                    // restores exactly the initial list.
+                    // restores exactly the initial list. A query typed before the load is applied.
                     allUsers = users
-                    buildUserData(users)
+                    onSearchInput(searchInput.value ?: "")
                 },
-                { error -> Timber.e(error) }
+                { error -> Timber.e(error); showLoading.onNext(false) }
             )
         disposables + disposable
     }
@@ -159,9 +160,9 @@ class UserListViewModel @Inject constructor(
         // For each level get respective sponsor list
         for (level in 0..3) {
             val levelName = appConfigManager.config?.strings?.mapString("sponsors_lvl_${level}")
-            // Removing each level's group keeps it out of the leftover list below. A group whose
-            // level name is null or blank is still removed but gets no section.
-            sponsorsByLevel.remove(levelName)
+            // Removing each level's group keeps it out of the leftover list below. A level name
+            // that is null or blank removes nothing, so such sponsors stay for the leftover list.
+            (if (levelName.isNullOrBlank()) null else sponsorsByLevel.remove(levelName))
                 ?.asSequence()
                 ?.sortedBy { it.name }
                 ?.map { UserListItemData.UserItemData(it) }
