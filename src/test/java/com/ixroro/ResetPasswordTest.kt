@@ -102,7 +102,7 @@ class ResetPasswordTest : AppTest() {
                 val pending = call.subscribeOn(Schedulers.io()).subscribe({}, {})
                 assertTrue(waitFor { prefs.currentBaseUrl != current })
                 pending.dispose()
-                assertEquals("a call given up on still puts the base URL back", current, prefs.currentBaseUrl)
+                assertTrue("a call given up on still puts the base URL back", waitFor { prefs.currentBaseUrl == current })
             }
         }
     }
