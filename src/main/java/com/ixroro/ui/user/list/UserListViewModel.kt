@@ -80,7 +80,7 @@ class UserListViewModel @Inject constructor(
                     // Search filters this already role and session filtered list, so a blank query
                     // restores exactly the initial list. A query typed before the load is applied.
                     allUsers = users
-                    onSearchInput(searchInput.value ?: "")
+                    searchInput.value?.let { onSearchInput(it) } ?: buildUserData(users)
                 },
                 { error -> Timber.e(error); showLoading.onNext(false) }
             )
