@@ -180,22 +180,21 @@ class AuthenticationActivity : BaseDaggerActivity() {
     }
 
     /**
-     * Nothing happens unless one of the AppType checks matches "single". A blank URL hides the
+     * Nothing happens unless the flavor is one of the AppType values. A blank URL hides the
      * backdrop rather than leaving an empty image visible.
      */
     private fun observeBannerUrl() {
         val backdropConsumer: Consumer<String> = Consumer { url ->
-            if (AppType.MULTI.type == "single" ||
-                    AppType.SINGLE.type == "single") {
+            if (BuildConfig.FLAVOR == AppType.MULTI.type ||
+                    BuildConfig.FLAVOR == AppType.SINGLE.type) {
                 when {
                     url.isNotBlank() -> {
                         Glide.with(this@AuthenticationActivity)
                                 .load(url)
                                 .into(findViewById<ImageView>(R.id.image_backdrop))
-                        findViewById<ImageView>(R.id.image_backdrop)
-                                .setVisibility(View.VISIBLE)
+                        findViewById<ImageView>(R.id.image_backdrop).visibility = View.VISIBLE
                     }
-                    else -> findViewById<View>(R.id.image_backdrop).setVisibility(View.GONE)
+                    else -> findViewById<View>(R.id.image_backdrop).visibility = View.GONE
                 }
             }
         }
@@ -210,8 +209,8 @@ class AuthenticationActivity : BaseDaggerActivity() {
     private fun observeAllowSignUp() {
         // showBaseScreen also sets this button's visibility, so whichever runs last wins.
         val allowSignUpConsumer: Consumer<Boolean> = Consumer { allowed ->
-            findViewById<Button>(R.id.button_sign_up)
-                    .setVisibility(if (allowed) View.VISIBLE else View.GONE)
+            findViewById<Button>(R.id.button_sign_up).visibility =
+                    if (allowed) View.VISIBLE else View.GONE
         }
         disposables + viewModel
                 .observeAllowSignUp()

@@ -1,6 +1,7 @@
 package com.ixroro.ui.event.login
 
 import androidx.lifecycle.ViewModel
+import com.ixroro.BuildConfig
 import com.ixroro.manager.AccountManager
 import com.ixroro.manager.DataManager
 import com.ixroro.models.config.AppType
@@ -103,10 +104,9 @@ class EventLoginViewModel @Inject constructor(
 
     fun setEventData(eventData: EventData) {
         this.eventData = eventData
-        // The subject is a fixed string, so the same branch is taken on every call; which one
-        // depends on the AppType type values. A missing URL becomes "", which makes the contact
-        // link just "/contact".
-        baseUrl = when ("single") {
+        // Both app types read the event; a missing URL becomes "", which makes the contact link
+        // just "/contact".
+        baseUrl = when (BuildConfig.FLAVOR) {
             AppType.MULTI.type, AppType.SINGLE.type -> eventData.event?.baseUrl
             else -> eventData.eventSearch?.baseUrl
         } ?: ""
@@ -238,7 +238,7 @@ class EventLoginViewModel @Inject constructor(
     }
 
     private fun determineViewType() {
-        val privacy: Privacy? = when ("single") {
+        val privacy: Privacy? = when (BuildConfig.FLAVOR) {
             AppType.MULTI.type, AppType.SINGLE.type -> eventData.event?.privacy
             else -> eventData.eventSearch?.privacy
         }
@@ -253,7 +253,7 @@ class EventLoginViewModel @Inject constructor(
 
     private fun generateDisplayEventData() {
         val displayEventData =
-            when ("single") {
+            when (BuildConfig.FLAVOR) {
                 AppType.MULTI.type, AppType.SINGLE.type -> DisplayEventData(
                     eventData.event?.thumbnails?.firstOrNull()?.url,
                     eventData.event?.title ?: "",
