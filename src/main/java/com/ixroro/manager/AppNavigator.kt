@@ -3,7 +3,6 @@ package com.ixroro.manager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 
 import androidx.fragment.app.Fragment
 
@@ -60,9 +59,7 @@ class AppNavigator @Inject constructor() {
 
     fun toUserDetailsScreenIntent(context: Context, user: Person): Intent =
         Intent(context, UserDetailActivity::class.java).apply {
-            // The cast selects the Parcelable overload of putExtra. It throws ClassCastException
-            // if the value does not implement Parcelable.
-            putExtra("extra:user", user as Parcelable)
+            putExtra("extra:user", user)
         }
 
     fun toSupportScreenIntent(context: Context): Intent =
@@ -85,8 +82,8 @@ class AppNavigator @Inject constructor() {
 
     fun toForgotPasswordIntent(context: Context, baseUrl: String, email: String): Intent =
             Intent(context, ResetPasswordActivity::class.java).apply {
-                putExtra("BaseUrl", baseUrl)
-                putExtra("Email", email)
+                putExtra(ResetPasswordActivity.BASE_URL_KEY, baseUrl)
+                putExtra(ResetPasswordActivity.EMAIL_KEY, email)
             }
 
     /**
@@ -95,7 +92,7 @@ class AppNavigator @Inject constructor() {
      */
     fun toUserListIntent(context: Context, userType: UserType, sessionId: String = ""): Intent =
         Intent(context, UserListActivity::class.java).apply {
-            putExtra("UserType", userType as Parcelable)
-            putExtra("SessionId", sessionId)
+            putExtra(UserListActivity.USER_TYPE_KEY, userType)
+            putExtra(UserListActivity.SESSION_ID_KEY, sessionId)
         }
 }
