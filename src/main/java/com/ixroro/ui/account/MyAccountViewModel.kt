@@ -121,7 +121,7 @@ class MyAccountViewModel @Inject constructor(
     fun updateAccount() {
         // With no account nothing is emitted and the subjects keep whatever they last held.
         accountManager.userAccount?.let { person ->
-            privacyPolicy.onNext(person.private ?: false)
+            privacyPolicy.onNext(person.private)
             emailReminder.onNext(person.optIns.emailNotifications)
             emailAnnouncements.onNext(person.optIns.individualEmails)
             userName.onNext(person)
@@ -138,7 +138,7 @@ class MyAccountViewModel @Inject constructor(
     fun handleSetPrivacyPolicy(on: Boolean) {
 
         // No value yet counts as false, so the first request to turn it on is not short-circuited.
-        val currentPrivacy = privacyPolicy.value == true ?: false
+        val currentPrivacy = privacyPolicy.value == true
 
         // Skips the network call when the switch is set to its current state, e.g. when a bound
         // view re-emits a value it just received.
@@ -173,7 +173,7 @@ class MyAccountViewModel @Inject constructor(
 
     fun handleSetEmailReminder(on: Boolean) {
 
-        val currentOnValue = emailReminder.value == true ?: false
+        val currentOnValue = emailReminder.value == true
 
         // shortcircuit if the requested value is the same as the current value
         if (currentOnValue == on)
@@ -204,7 +204,7 @@ class MyAccountViewModel @Inject constructor(
 
     fun handleSetEmailAnnouncements(on: Boolean) {
 
-        val currentOnValue = emailAnnouncements.value == true ?: false
+        val currentOnValue = emailAnnouncements.value == true
 
         // shortcircuit if the requested value is the same as the current value
         if (currentOnValue == on)

@@ -76,8 +76,6 @@ class DirectoryFragment : BaseFragment() {
     private fun setUpDirectoryItemList() {
         requireView().findViewById<RecyclerView>(R.id.list_directory_items).apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        }
-        requireView().findViewById<RecyclerView>(R.id.list_directory_items).apply {
             adapter = DirectoryItemsAdapter(::handleDirectoryItemClicks)
         }
     }

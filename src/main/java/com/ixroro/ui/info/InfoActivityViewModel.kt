@@ -71,7 +71,7 @@ class InfoActivityViewModel @Inject constructor(
         dataManager.refreshEventData()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { showLoading.onNext(true) }
-            .flatMap({ assetsRepository.getCustomPage() })
+            .flatMap { assetsRepository.getCustomPage() }
             .doOnEvent { _, _ -> showLoading.onNext(false) }
             .subscribe({
                 notifyConfigFetched(it.readValue())

@@ -635,8 +635,7 @@ class SessionActivity : BaseDaggerActivity() {
             return
         }
 
-        // The cast widens each item to UserListItemData, the element type SessionAdapter takes.
-        val userData = roles.map { UserListItemData.UserItemData(it) as UserListItemData }
+        val userData = roles.map { UserListItemData.UserItemData(it) }
         if (!containsHeaderAlready) createAndAddRoleList(header, userData)
         else updateExistingRoleList(header, userData)
         findViewById<LinearLayout>(R.id.role_container).visibility = View.VISIBLE

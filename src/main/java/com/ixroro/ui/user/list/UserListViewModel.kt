@@ -60,7 +60,7 @@ class UserListViewModel @Inject constructor(
         toolbarTitle.onNext(appConfigManager.config?.strings?.mapString(userType.mapKey) ?: "")
         // Results arrive on the main thread, where the activity also sends search input, so the
         // two never build the list at once.
-        val disposable = rolesRepository
+        disposables + rolesRepository
             .getRoleMap()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -84,7 +84,6 @@ class UserListViewModel @Inject constructor(
                 },
                 { error -> Timber.e(error); showLoading.onNext(false) }
             )
-        disposables + disposable
     }
 
     fun onSearchInput(searchInput: String) {
