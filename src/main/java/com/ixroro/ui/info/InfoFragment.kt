@@ -85,8 +85,8 @@ class InfoFragment : BaseFragment() {
 
   private fun setUpAvatar(config: Config) {
     val bannerUrl = config.bannerUrl
-    // With a banner image, the event name text is hidden, presumably because the image stands in
-    // for it. Without one, a plain colour background is used and the title is shown instead.
+    // With a banner image, the event name text is hidden. Without one, a plain colour background is
+    // used and the title is shown instead.
     if (bannerUrl.isNotBlank()) {
       Glide.with(requireContext())
         .load(bannerUrl)
